@@ -78,7 +78,7 @@ public final class Main {
                 : entry.rewards().stream().anyMatch(reward -> !reward.id().startsWith("premium:"));
             if (claim && level <= pass.currentLevel() && !pass.claimedLevels().contains(level)) state.getAsJsonArray("claimedLevels").add(level);
         }
-        sync(state.toString());
+        toClient.add(new Sync(state.toString()));
     }
 
     private void sync(String json) {
