@@ -3,6 +3,11 @@ package com.g2806.battlepass.client.ui;
 import com.g2806.battlepass.client.PremiumClientAccessHelper;
 import com.g2806.battlepass.client.network.BattlePassClientNetworking;
 import com.g2806.battlepass.client.state.BattlePassClientState;
+import com.g2806.battlepass.client.state.BattlePassClientState.BattlePassSnapshot;
+import com.g2806.battlepass.client.state.BattlePassClientState.LevelEntry;
+import com.g2806.battlepass.client.state.BattlePassClientState.RewardEntry;
+
+import java.util.List;
 
 import io.wispforest.owo.ui.base.BaseOwoScreen;
 import io.wispforest.owo.ui.component.Components;
@@ -133,7 +138,7 @@ public class BattlePassScreen extends BaseOwoScreen<FlowLayout> {
         root.child(scroll);
     }
 
-    private FlowLayout combinedTrack(com.g2806.battlepass.client.state.BattlePassClientState.BattlePassSnapshot snapshot, double previousProgress) {
+    private FlowLayout combinedTrack(BattlePassSnapshot snapshot, double previousProgress) {
         var panel = panel(Sizing.fill(100), Sizing.content());
         panel.child(label("Reward Track", class_124.field_1065));
 
@@ -175,7 +180,7 @@ public class BattlePassScreen extends BaseOwoScreen<FlowLayout> {
         return panel;
     }
 
-    private FlowLayout titleRow(com.g2806.battlepass.client.state.BattlePassClientState.BattlePassSnapshot snapshot) {
+    private FlowLayout titleRow(BattlePassSnapshot snapshot) {
         var panel = panel(Sizing.fill(100), Sizing.content());
         panel.child(label(snapshot.seasonName() == null || snapshot.seasonName().isBlank() ? "Battle Pass" : snapshot.seasonName(), class_124.field_1065));
         // A negative next-level XP is shown as 0.
@@ -183,7 +188,7 @@ public class BattlePassScreen extends BaseOwoScreen<FlowLayout> {
         return panel;
     }
 
-    private FlowLayout summaryRow(com.g2806.battlepass.client.state.BattlePassClientState.BattlePassSnapshot snapshot) {
+    private FlowLayout summaryRow(BattlePassSnapshot snapshot) {
         var panel = panel(Sizing.fill(100), Sizing.content());
         int freeClaimed = 0;
         int premiumClaimed = 0;
@@ -205,7 +210,7 @@ public class BattlePassScreen extends BaseOwoScreen<FlowLayout> {
         return panel;
     }
 
-    private FlowLayout rewardPanel(com.g2806.battlepass.client.state.BattlePassClientState.LevelEntry entry, com.g2806.battlepass.client.state.BattlePassClientState.BattlePassSnapshot snapshot, boolean premium) {
+    private FlowLayout rewardPanel(LevelEntry entry, BattlePassSnapshot snapshot, boolean premium) {
         var premiumAccess = PremiumClientAccessHelper.hasPremiumAccess();
         // A level is unlocked once the current level reaches it, for example level 5 at current
         // level 5.
@@ -276,33 +281,33 @@ public class BattlePassScreen extends BaseOwoScreen<FlowLayout> {
         return value == null ? "" : value;
     }
 
-    private static boolean isPremium(com.g2806.battlepass.client.state.BattlePassClientState.RewardEntry reward) {
+    private static boolean isPremium(RewardEntry reward) {
         // Only ids starting with "premium:" count as premium. A null reward or a null id counts as
         // free.
         return reward != null && reward.id() != null && reward.id().startsWith("premium:");
     }
 
-    private static boolean hasFreeRewards(com.g2806.battlepass.client.state.BattlePassClientState.LevelEntry entry) {
+    private static boolean hasFreeRewards(LevelEntry entry) {
         return entry.rewards().stream().anyMatch(reward -> !isPremium(reward));
     }
 
-    private static boolean hasPremiumRewards(com.g2806.battlepass.client.state.BattlePassClientState.LevelEntry entry) {
+    private static boolean hasPremiumRewards(LevelEntry entry) {
         return entry.rewards().stream().anyMatch(BattlePassScreen::isPremium);
     }
 
-    private static java.util.List<com.g2806.battlepass.client.state.BattlePassClientState.RewardEntry> freeRewards(com.g2806.battlepass.client.state.BattlePassClientState.LevelEntry entry) {
+    private static List<RewardEntry> freeRewards(LevelEntry entry) {
         return entry.rewards().stream().filter(reward -> !isPremium(reward)).toList();
     }
 
-    private static java.util.List<com.g2806.battlepass.client.state.BattlePassClientState.RewardEntry> premiumRewards(com.g2806.battlepass.client.state.BattlePassClientState.LevelEntry entry) {
+    private static List<RewardEntry> premiumRewards(LevelEntry entry) {
         return entry.rewards().stream().filter(BattlePassScreen::isPremium).toList();
     }
 
-    private static boolean isFreeClaimable(com.g2806.battlepass.client.state.BattlePassClientState.LevelEntry entry, com.g2806.battlepass.client.state.BattlePassClientState.BattlePassSnapshot snapshot) {
+    private static boolean isFreeClaimable(LevelEntry entry, BattlePassSnapshot snapshot) {
         return entry.level() <= snapshot.currentLevel() && hasFreeRewards(entry) && !snapshot.claimedLevels().contains(entry.level());
     }
 
-    private static boolean isPremiumClaimable(com.g2806.battlepass.client.state.BattlePassClientState.LevelEntry entry, com.g2806.battlepass.client.state.BattlePassClientState.BattlePassSnapshot snapshot) {
+    private static boolean isPremiumClaimable(LevelEntry entry, BattlePassSnapshot snapshot) {
         return PremiumClientAccessHelper.hasPremiumAccess()
             && entry.level() <= snapshot.currentLevel()
             && hasPremiumRewards(entry)
