@@ -337,8 +337,7 @@ public class BattlePassScreen extends BaseOwoScreen<FlowLayout> {
             // subtracted from the width below.
             int contentLeft = this.x() + 2;
 
-            int scrollViewportTop = this.y() + 2;
-            int levelsBottom = scrollViewportTop;
+            int levelsBottom = this.y() + 2;
             for (Component child : this.levels.children()) {
                 levelsBottom = Math.max(levelsBottom, child.y() + child.height());
             }
